@@ -1,0 +1,42 @@
+package com.nd.dianjin.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.nd.dianjin.utility.AppInfo;
+import com.nd.dianjin.webservice.NetwrokAssistant;
+
+/**
+ * Download button of a list row; it clears old download files first and then asks for
+ * confirmation.
+ */
+final class AppDownloadClickListener implements View.OnClickListener {
+
+	private OfferAppAdapter adapter;
+	private AppInfo appInfo;
+
+	public AppDownloadClickListener(OfferAppAdapter adapter, AppInfo list) {
+		this.adapter = adapter;
+		this.appInfo = list;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		adapter.deleteFile(adapter.context);
+		// No dialog opens unless the adapter is busy or a dialog is allowed.
+		if (adapter.isBusy || adapter.allowDialog) {
+			boolean isNetworkAvailable = NetwrokAssistant
+					.isNetworkAvailable(adapter.context);
+			if (isNetworkAvailable) {
+				adapter.showDialog(appInfo);
+				// Further dialogs are allowed only while the adapter is not busy.
+				adapter.allowDialog = (adapter.isBusy ? false : true);
+			} else {
+				Toast.makeText(adapter.context, "网络可能有问题,请检查网络",
+						Toast.LENGTH_SHORT).show();
+				// With no network the buttons are re-enabled, since no dialog will do it.
+				adapter.SetButtonEnable(true);
+			}
+		}
+	}
+}
