@@ -3,6 +3,7 @@ package com.nd.dianjin.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nd.dianjin.broadcastreceiver.PackageChangedBroadcastReceiver;
 import com.nd.dianjin.utility.AppInfo;
 import com.nd.dianjin.webservice.NetwrokAssistant;
 
@@ -22,7 +23,7 @@ final class AppDownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		adapter.deleteFile(adapter.context);
+		PackageChangedBroadcastReceiver.deleteFile(adapter.context);
 		// No dialog opens unless the adapter is busy or a dialog is allowed.
 		if (adapter.isBusy || adapter.allowDialog) {
 			boolean isNetworkAvailable = NetwrokAssistant

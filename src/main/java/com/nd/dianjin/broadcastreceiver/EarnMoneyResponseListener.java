@@ -51,6 +51,8 @@ final class EarnMoneyResponseListener extends WebServiceListener {
 			// A receiver context has no activity task, so the launch needs a new task.
 			mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(mainIntent);
+			// Recorded as installed through the wall, for signing in.
+			context.getSharedPreferences("dianjin", 0).edit().putBoolean(packageName, true).apply();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				// A success passes 7 and the app's reward to the listener.
 				PackageChangedBroadcastReceiver.listener
