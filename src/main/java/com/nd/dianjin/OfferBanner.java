@@ -45,6 +45,7 @@ public class OfferBanner extends TextView implements Runnable {
 		this.refreshInterval = refreshInterval;
 		this.colorConfig = colorConfig;
 		setPadding(16, 8, 16, 8);
+		setVisibility(GONE);
 		setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
 				new int[] { colorConfig.getBackgroundColor(), colorConfig.getBackgroundStyle().color }));
 		if (animationType == AnimationType.ANIMATION_PUSHLEFT) {
@@ -73,6 +74,7 @@ public class OfferBanner extends TextView implements Runnable {
 			text.append("\n" + offer.getDetail(), new ForegroundColorSpan(colorConfig.getDetailColor()), 0);
 			text.append("  +" + offer.getMoney(), new ForegroundColorSpan(colorConfig.getRewardColor()), 0);
 			setText(text);
+			setVisibility(VISIBLE);
 			if (animation != null) {
 				startAnimation(animation);
 			}
