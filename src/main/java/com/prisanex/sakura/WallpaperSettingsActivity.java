@@ -24,7 +24,7 @@ public class WallpaperSettingsActivity extends PreferenceActivity{
 		// return null.
 		setContentView(R.layout.main);
 		
-		LinearLayout xmlDefinePanel = (LinearLayout) findViewById(R.id.ad_container);
+		LinearLayout xmlDefinePanel = findViewById(R.id.ad_container);
 		BannerColorConfig colorConfig = new BannerColorConfig();
 		colorConfig.setBackgroundColor(Color.BLUE);
 		colorConfig.setDetailColor(Color.WHITE);
@@ -35,7 +35,7 @@ public class WallpaperSettingsActivity extends PreferenceActivity{
 		OfferBanner offerBanner = new OfferBanner(this, 10000, OfferBanner.AnimationType.ANIMATION_PUSHLEFT, colorConfig);
 		xmlDefinePanel.addView(offerBanner);
 		
-		Button showOfferBtn = (Button) findViewById(R.id.make_money);
+		Button showOfferBtn = findViewById(R.id.make_money);
 		//进入积分墙
 		showOfferBtn.setOnClickListener(new View.OnClickListener() {
 					

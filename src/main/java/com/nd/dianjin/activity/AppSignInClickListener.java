@@ -20,7 +20,7 @@ final class AppSignInClickListener implements View.OnClickListener {
 		this.adapter = adapter;
 		// The app is read from the shared list at build time, so it is the one at that position
 		// when the listener was made.
-		this.appInfo = (AppInfo) GetAppListRequest.allAppInfoList.get(position);
+		this.appInfo = GetAppListRequest.allAppInfoList.get(position);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 						.equals(info.activityInfo.applicationInfo.packageName)) {
 					String className = info.activityInfo.name;
 
-					for (AppInfo appInfo : (List<AppInfo>) GetAppListRequest.allAppInfoList) {
+					for (AppInfo appInfo : GetAppListRequest.allAppInfoList) {
 						if (appInfo.getPackageName().equalsIgnoreCase(
 								packageName)) {
 							// The download directory is cleared whenever the installed package is
