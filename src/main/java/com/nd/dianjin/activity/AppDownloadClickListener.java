@@ -26,12 +26,10 @@ final class AppDownloadClickListener implements View.OnClickListener {
 		PackageChangedBroadcastReceiver.deleteFile(adapter.context);
 		// No dialog opens unless the adapter is busy or a dialog is allowed.
 		if (adapter.isBusy || adapter.allowDialog) {
-			boolean isNetworkAvailable = NetwrokAssistant
-					.isNetworkAvailable(adapter.context);
-			if (isNetworkAvailable) {
+			if (NetwrokAssistant.isNetworkAvailable(adapter.context)) {
 				adapter.showDialog(appInfo);
 				// Further dialogs are allowed only while the adapter is not busy.
-				adapter.allowDialog = (adapter.isBusy ? false : true);
+				adapter.allowDialog = !adapter.isBusy;
 			} else {
 				Toast.makeText(adapter.context, "网络可能有问题,请检查网络",
 						Toast.LENGTH_SHORT).show();

@@ -31,9 +31,8 @@ final class OfferAppListListener extends WebServiceListener {
 			// A count of zero means nothing was loaded before, so this response is the first page
 			// and pull-to-refresh is switched on.
 			if (activity.currentItemCount == 0) {
-				Date date = new Date();
 				SimpleDateFormat dateFormat = new SimpleDateFormat("上次刷新：HH:mm:ss");
-				activity.appListView.setRefreshTime(dateFormat.format(date));
+				activity.appListView.setRefreshTime(dateFormat.format(new Date()));
 				activity.appListView.setPullRefreshEnable(true);
 			}
 			DianjinConst.TOTAL_APP_NUM = totalAppNumber;
