@@ -52,7 +52,7 @@ final class EarnMoneyResponseListener extends WebServiceListener {
 			mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(mainIntent);
 			// Recorded as installed through the wall, for signing in.
-			context.getSharedPreferences("dianjin", 0).edit().putBoolean(packageName, true).apply();
+			context.getSharedPreferences("dianjin", Context.MODE_PRIVATE).edit().putBoolean(packageName, true).apply();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				// A success passes 7 and the app's reward to the listener.
 				PackageChangedBroadcastReceiver.listener

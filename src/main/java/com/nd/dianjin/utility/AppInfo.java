@@ -31,7 +31,7 @@ public class AppInfo {
 	public void checkInstallState(Context context) {
 		try {
 			context.getPackageManager().getPackageInfo(packageName, 0);
-			appInstallState = context.getSharedPreferences("dianjin", 0).getBoolean(packageName, false)
+			appInstallState = context.getSharedPreferences("dianjin", Context.MODE_PRIVATE).getBoolean(packageName, false)
 					? App_Install_State.APP_INSTALLED_FROM_DIANJIN : App_Install_State.APP_INSTALLED_NOT_FROM_DIANJIN;
 		} catch (PackageManager.NameNotFoundException e) {
 			appInstallState = App_Install_State.APP_NOT_INSTALLED;
