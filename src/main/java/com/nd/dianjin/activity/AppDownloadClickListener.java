@@ -16,9 +16,9 @@ final class AppDownloadClickListener implements View.OnClickListener {
 	private OfferAppAdapter adapter;
 	private AppInfo appInfo;
 
-	public AppDownloadClickListener(OfferAppAdapter adapter, AppInfo list) {
+	public AppDownloadClickListener(OfferAppAdapter adapter, AppInfo appInfo) {
 		this.adapter = adapter;
-		this.appInfo = list;
+		this.appInfo = appInfo;
 	}
 
 	@Override

@@ -28,10 +28,10 @@ final class AppDownloadConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (!adapter.isBusy) {
-			File albumFile = FileUtil.searchFile("/files/", adapter.context);
+			File downloadDir = FileUtil.searchFile("/files/", adapter.context);
 			// Free space is block size times available blocks on the partition holding the files
 			// directory, e.g. 4096 × 1000 = 4,096,000 bytes.
-			StatFs statFs = new StatFs(albumFile.getPath());
+			StatFs statFs = new StatFs(downloadDir.getPath());
 			long blocSize = statFs.getBlockSize();
 			long availableBlock = statFs.getAvailableBlocks();
 			long availableSize = blocSize * availableBlock;

@@ -30,15 +30,15 @@ final class EarnMoneyResponseListener extends WebServiceListener {
 	}
 
 	@Override
-	public final void onResponse(int reponseCode, Object object) {
+	public final void onResponse(int responseCode, Object object) {
 		LogUtil.d("PackagedChangedBroadcastReceiver",
 				"EarnMoneyServiceListener的onResponse方法执行鸟responsecode="
-						+ reponseCode);
+						+ responseCode);
 
 		LogUtil.d("PackagedChangedBroadcastReceiver",
-				"EarnMoneyServiceListener方法responseCode=" + reponseCode);
+				"EarnMoneyServiceListener方法responseCode=" + responseCode);
 		// Zero means the report was accepted, so the app is opened.
-		if (reponseCode == 0) {
+		if (responseCode == 0) {
 
 			// 根据Component中的包名和类名，自动打开该软件
 
@@ -61,7 +61,7 @@ final class EarnMoneyResponseListener extends WebServiceListener {
 								appInfo.getMoney());
 
 			}
-		} else if (reponseCode == 4000) {
+		} else if (responseCode == 4000) {
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
 						.onAppActivatedResponse(
@@ -69,7 +69,7 @@ final class EarnMoneyResponseListener extends WebServiceListener {
 								0.0f);
 
 			}
-		} else if (reponseCode == 4001) {
+		} else if (responseCode == 4001) {
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
 						.onAppActivatedResponse(

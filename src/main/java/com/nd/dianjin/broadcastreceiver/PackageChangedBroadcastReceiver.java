@@ -26,11 +26,11 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 
 	static AppActivatedListener listener;
 	public static void deleteFile(Context context) {
-		File albumFile = FileUtil.searchFile("/files/", context);
+		File downloadDir = FileUtil.searchFile("/files/", context);
 		// Downloaded files are deleted only when the directory exists.
-		if (albumFile.exists()) {
+		if (downloadDir.exists()) {
 
-			File[] files = albumFile.listFiles();
+			File[] files = downloadDir.listFiles();
 			for (File file : files) {
 				file.delete();
 			}
@@ -87,20 +87,20 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 										"PackagedChangedBroadcastReceiver",
 										"earnMMoney方法执行鸟");
 
-								ReportInstallCompleteRequest startRequest = new ReportInstallCompleteRequest(
+								ReportInstallCompleteRequest reportRequest = new ReportInstallCompleteRequest(
 										context);
-								startRequest
+								reportRequest
 										.setInstalledAppId(OfferAppAdapter.installed_App_Id);
-								startRequest
+								reportRequest
 										.setEncryptionMethod((byte) 2);
 
 								// The launcher class name goes to the response listener so the app
 								// can be started after the report succeeds.
-								startRequest.setAct((short) 3);
+								reportRequest.setAct((short) 3);
 
-								RequestHelper request = new RequestHelper();
-								request.conditionalMonitor(context,
-										startRequest,
+								RequestHelper helper = new RequestHelper();
+								helper.conditionalMonitor(context,
+										reportRequest,
 										new EarnMoneyResponseListener(this,
 												context, packageName,
 												className, appInfo));
