@@ -41,7 +41,7 @@ public class OfferAppAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public AppInfo getItem(int position) {
 		return GetAppListRequest.allAppInfoList.get(position);
 	}
 
@@ -52,7 +52,7 @@ public class OfferAppAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		AppInfo appInfo = (AppInfo) getItem(position);
+		AppInfo appInfo = getItem(position);
 		LinearLayout row = new LinearLayout(context);
 		TextView text = new TextView(context);
 		text.setText(appInfo.getName() + "\n" + appInfo.getDetail() + "\n+" + appInfo.getMoney());
